@@ -11,14 +11,18 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 // Converts an amount between two currencies and lists every currency's rate for 1 EUR.
-public class CurrencyActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
+public class CurrencyActivity extends AppCompatActivity implements CountryChangeListener, AdapterView.OnItemSelectedListener {
     private final ArrayList<SpinnerModel> models = new ArrayList<>();
     // Rate for 1 EUR of each model.
     private final ArrayList<Double> rates = new ArrayList<>();
@@ -27,6 +31,7 @@ public class CurrencyActivity extends AppCompatActivity implements AdapterView.O
     private Spinner spinnerFrom;
     private Spinner spinnerTo;
     private TextView result;
+    private AlertDialog searchDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +78,40 @@ public class CurrencyActivity extends AppCompatActivity implements AdapterView.O
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    // Opens the search for the side of the button: rows whose country or code holds the typed text.
+    public void onSearch(View button) {
+        View view = getLayoutInflater().inflate(R.layout.dialog_search, null);
+        final CountrySearchAdapter adapter = new CountrySearchAdapter(models, this, this, button.getId() == R.id.search_from);
+        RecyclerView list = view.findViewById(R.id.search_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        ((EditText) view.findViewById(R.id.search_text)).addTextChangedListener(new AfterTextChanged() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                String query = s.toString().toLowerCase(Locale.ROOT);
+                ArrayList<SpinnerModel> found = new ArrayList<>();
+                for (SpinnerModel model : models) {
+                    if (model.getCurrencyCountry().toLowerCase(Locale.ROOT).contains(query)
+                            || model.getCurrencyCode().toLowerCase(Locale.ROOT).contains(query)) {
+                        found.add(model);
+                    }
+                }
+                adapter.setListItems(found);
+            }
+        });
+        searchDialog = new AlertDialog.Builder(this).setView(view).show();
+    }
+
+    @Override
+    public void onCountryChanged(String country, boolean isCountryFrom) {
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i).getCurrencyCountry().equals(country)) {
+                (isCountryFrom ? spinnerFrom : spinnerTo).setSelection(i);
+            }
+        }
+        searchDialog.dismiss();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +14,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -64,5 +68,23 @@ public class ScreensTest {
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("JPY Japan 163.0600", text(row, R.id.country_code) + " " + text(row, R.id.country_name)
                 + " " + text(row, R.id.amount_list));
+    }
+
+    @Test
+    public void searchPicksACurrencyForTheToSide() {
+        convert("100");
+        activity.findViewById(R.id.search_to).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText query = dialog.findViewById(R.id.search_text);
+        RecyclerView list = dialog.findViewById(R.id.search_list);
+        query.setText("zzz");
+        assertEquals(0, list.getAdapter().getItemCount());
+        query.setText("jap");
+        assertEquals("Japan JPY", text(list, R.id.txt_c_name) + " " + text(list, R.id.txt_c_code));
+        assertEquals(1, list.getChildCount());
+
+        list.getChildAt(0).performClick();
+        assertEquals("16306.0000", result()); // still from EUR, now to JPY
+        assertFalse(dialog.isShowing());
     }
 }
