@@ -79,6 +79,8 @@ public class ScreensTest {
         RecyclerView list = dialog.findViewById(R.id.search_list);
         query.setText("zzz");
         assertEquals(0, list.getAdapter().getItemCount());
+        query.setText("usd");
+        assertEquals(1, list.getAdapter().getItemCount());
         query.setText("jap");
         assertEquals("Japan JPY", text(list, R.id.txt_c_name) + " " + text(list, R.id.txt_c_code));
         assertEquals(1, list.getChildCount());
