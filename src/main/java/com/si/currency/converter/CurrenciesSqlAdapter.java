@@ -35,10 +35,10 @@ public class CurrenciesSqlAdapter extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         // Initialize layout elements
-        TextView country_code = (TextView) view.findViewById(R.id.country_code);
-        TextView country_name = (TextView) view.findViewById(R.id.country_name);
-        TextView amount_list = (TextView) view.findViewById(R.id.amount_list);
-        ImageView country_flag = (ImageView) view.findViewById(R.id.country_flag);
+        TextView country_code = view.findViewById(R.id.country_code);
+        TextView country_name = view.findViewById(R.id.country_name);
+        TextView amount_list = view.findViewById(R.id.amount_list);
+        ImageView country_flag = view.findViewById(R.id.country_flag);
         // Always four decimals, e.g. 1.5 shows as "1.5000", using the default locale's separator.
         DecimalFormat decimalFormat = new DecimalFormat("0.0000");
         ArrayList<TextView> textViews = new ArrayList<>();
@@ -53,7 +53,6 @@ public class CurrenciesSqlAdapter extends CursorAdapter {
         String amount = cursor.getString(cursor.getColumnIndex("rate"));
         int flag = cursor.getInt(cursor.getColumnIndex("flag"));
         String cname = cursor.getString(cursor.getColumnIndex("name"));
-        cursor.getInt(cursor.getColumnIndex("_id"));
 
         // Display values.
         country_code.setText(ccode);

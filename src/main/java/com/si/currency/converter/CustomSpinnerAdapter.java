@@ -49,13 +49,12 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
     public View getCustomView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is not reused.
         View row = inflater.inflate(R.layout.spinner_item, parent, false);
-        spinnerValue = null;
         // spinnerValue ends up holding the model of the most recently drawn row, not necessarily
         // the selected one.
         spinnerValue = (SpinnerModel) data.get(position);
-        TextView amountTxt = (TextView) row.findViewById(R.id.amount_txt);
-        TextView currencyType = (TextView) row.findViewById(R.id.currency_type);
-        ImageView countryFlag = (ImageView) row.findViewById(R.id.country_flag);
+        TextView amountTxt = row.findViewById(R.id.amount_txt);
+        TextView currencyType = row.findViewById(R.id.currency_type);
+        ImageView countryFlag = row.findViewById(R.id.country_flag);
         ArrayList<TextView> textViews = new ArrayList<>();
         textViews.add(amountTxt);
         textViews.add(currencyType);
