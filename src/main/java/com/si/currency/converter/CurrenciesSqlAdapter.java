@@ -50,14 +50,14 @@ public class CurrenciesSqlAdapter extends CursorAdapter {
 
         // Get values from database
         String ccode = cursor.getString(cursor.getColumnIndex("code"));
-        String amount = cursor.getString(cursor.getColumnIndex("rate"));
+        String rate = cursor.getString(cursor.getColumnIndex("rate"));
         int flag = cursor.getInt(cursor.getColumnIndex("flag"));
         String cname = cursor.getString(cursor.getColumnIndex("name"));
 
         // Display values.
         country_code.setText(ccode);
         // Rate is stored as text; a null or non-numeric value throws here.
-        amount_list.setText(decimalFormat.format(Double.parseDouble(amount)));
+        amount_list.setText(decimalFormat.format(Double.parseDouble(rate)));
         country_name.setText(cname);
         country_flag.setImageResource(flag);
     }

@@ -22,12 +22,12 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
     public Resources res;
 
     // Add data
-    public CustomSpinnerAdapter(Activity activitySpinner, int textViewResourceId, ArrayList switch_val, Resources resLocal) {
+    public CustomSpinnerAdapter(Activity activitySpinner, int textViewResourceId, ArrayList list, Resources resLocal) {
         // The same list backs the base adapter and data; its items must be SpinnerModel or the
         // cast in getCustomView throws.
-        super(activitySpinner, textViewResourceId, switch_val);
+        super(activitySpinner, textViewResourceId, list);
         activity = activitySpinner;
-        data = switch_val;
+        data = list;
         res = resLocal;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -36,13 +36,13 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
      * The dropdown and the closed spinner use the same row layout.
      */
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        return getCustomView(position, cnvtView, prnt);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
     }
 
     @Override
-    public View getView(int position, View cnvtView, ViewGroup prnt) {
-        return getCustomView(position, cnvtView, prnt);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
     }
 
     // Connect data to spinner_item.xml
@@ -52,16 +52,16 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
         // spinnerValue ends up holding the model of the most recently drawn row, not necessarily
         // the selected one.
         spinnerValue = (SpinnerModel) data.get(position);
-        TextView amountTxt = row.findViewById(R.id.amount_txt);
-        TextView currencyType = row.findViewById(R.id.currency_type);
+        TextView codeTxt = row.findViewById(R.id.amount_txt);
+        TextView countryTxt = row.findViewById(R.id.currency_type);
         ImageView countryFlag = row.findViewById(R.id.country_flag);
         ArrayList<TextView> textViews = new ArrayList<>();
-        textViews.add(amountTxt);
-        textViews.add(currencyType);
+        textViews.add(codeTxt);
+        textViews.add(countryTxt);
         Utils.setCustomFontText(getContext(), getContext().getString(R.string.path_font_calibri_bold), textViews);
         // Get texts from model and display them
-        amountTxt.setText(spinnerValue.getCurrencyCode());
-        currencyType.setText(spinnerValue.getCurrencyCountry());
+        codeTxt.setText(spinnerValue.getCurrencyCode());
+        countryTxt.setText(spinnerValue.getCurrencyCountry());
         countryFlag.setImageResource(spinnerValue.getCountryFlag());
 
         // Return view
